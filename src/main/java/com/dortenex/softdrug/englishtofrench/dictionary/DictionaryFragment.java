@@ -80,8 +80,7 @@ public class DictionaryFragment extends Fragment {
 	public boolean valueAlreadyExit(String val) {
 		DbAdapter checkIf = new DbAdapter(getActivity());
 		checkIf.open();
-		boolean xxx = checkIf.valueEcest(val.replace("'",
-				"''"));
+		boolean xxx = checkIf.valueEcest(val);
 		checkIf.close();
 		return xxx;
 	}
@@ -239,11 +238,9 @@ public class DictionaryFragment extends Fragment {
 											@Override
 											public void onInit(int status) {
 												  if (status == TextToSpeech.SUCCESS) {												    
-														// The meaning is spoken with the "bn" locale, which
-														// may be unavailable on the device; then only an
-														// error is logged.
-														Locale bn = new Locale("bn");
-														int result = ttsmen.setLanguage(bn);
+														// The meaning is French, so it is spoken with the French
+														// locale; if the device lacks it, only an error is logged.
+														int result = ttsmen.setLanguage(Locale.FRENCH);
 														if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
 												                Log.e("TTS", "This Language is not supported");
 												          } else {
