@@ -32,7 +32,7 @@ public class AppStartTest {
 		assertTrue(splash.isFinishing());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		TestScreens.idle();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
 		assertEquals(0, pager.getCurrentItem());
 		assertTrue(main.findViewById(R.id.searchbox).isShown());

@@ -1,16 +1,15 @@
 package com.dortenex.softdrug.englishtofrench.dictionary;
 
+import static com.dortenex.softdrug.englishtofrench.dictionary.TestScreens.idle;
+import static com.dortenex.softdrug.englishtofrench.dictionary.TestScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.SearchView;
-import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.example.databasemodule.DbAdapter;
 import com.example.databasemodule.DbAdapterHistory;
 import com.example.databasemodule.OneRecord;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -45,21 +43,10 @@ public class DictionaryPageTest {
 		suggestions = (ListView) activity.findViewById(R.id.suggestionsList);
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private List<String> type(String query) {
+	private String type(String query) {
 		((SearchView) activity.findViewById(R.id.searchbox)).setQuery(query, false);
 		idle();
-		List<String> rows = new ArrayList<String>();
-		ListAdapter adapter = suggestions.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			View row = adapter.getView(i, null, suggestions);
-			rows.add(((TextView) row.findViewById(R.id.PlayerName_Single)).getText() + "="
-					+ ((TextView) row.findViewById(R.id.Score_single)).getText());
-		}
-		return rows;
+		return rows(suggestions, R.id.PlayerName_Single, R.id.Score_single);
 	}
 
 	/** Clears the search box, types the word and taps its suggestion; returns the word dialog. */
@@ -85,17 +72,13 @@ public class DictionaryPageTest {
 
 	@Test
 	public void typingAPrefixListsTheMatchingWordsWithTheirMeanings() {
-		List<String> expected = new ArrayList<String>();
-		expected.add("apple=pomme");
-		expected.add("apricot=abricot");
-		expected.add("april=avril");
-		assertEquals(expected, type("AP"));
-		assertEquals(new ArrayList<String>(), type("zz"));
+		assertEquals("[apple=pomme, apricot=abricot, april=avril]", type("AP"));
+		assertEquals("[]", type("zz"));
 	}
 
 	@Test
 	public void anApostropheInTheQueryFindsTheWord() {
-		assertEquals("[it's=c'est]", type("It'").toString());
+		assertEquals("[it's=c'est]", type("It'"));
 	}
 
 	@Test

@@ -1,22 +1,20 @@
 package com.dortenex.softdrug.englishtofrench.dictionary;
 
+import static com.dortenex.softdrug.englishtofrench.dictionary.TestScreens.idle;
+import static com.dortenex.softdrug.englishtofrench.dictionary.TestScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.databasemodule.DbAdapter;
 import com.example.databasemodule.DbAdapterHistory;
 import com.example.databasemodule.OneRecord;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PagesTest {
 	private MainActivity activity;
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private void start() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
@@ -43,17 +37,6 @@ public class PagesTest {
 	private void show(int page) {
 		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(page);
 		idle();
-	}
-
-	/** Each row of the list as it shows it: "word=meaning". */
-	private static List<String> rows(ListView list, int wordId, int meaningId) {
-		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			rows.add(((TextView) row.findViewById(wordId)).getText() + "="
-					+ ((TextView) row.findViewById(meaningId)).getText());
-		}
-		return rows;
 	}
 
 	/** Long-presses the first row and answers the confirmation with the given button. */
@@ -75,14 +58,14 @@ public class PagesTest {
 		show(2);
 		ListView list = (ListView) activity.findViewById(R.id.listView1_single);
 		assertEquals("[sun=soleil, bed=lit]",
-				rows(list, R.id.PlayerName_Singlebookmarks, R.id.Score_singlebookmarks).toString());
+				rows(list, R.id.PlayerName_Singlebookmarks, R.id.Score_singlebookmarks));
 
 		longPressFirstRow(list, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(2, list.getAdapter().getCount());
 		longPressFirstRow(list, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Bookmark item Deleted", ShadowToast.getTextOfLatestToast());
 		assertEquals("[bed=lit]",
-				rows(list, R.id.PlayerName_Singlebookmarks, R.id.Score_singlebookmarks).toString());
+				rows(list, R.id.PlayerName_Singlebookmarks, R.id.Score_singlebookmarks));
 	}
 
 	@Test
@@ -95,13 +78,13 @@ public class PagesTest {
 		start();
 		show(1);
 		ListView list = (ListView) activity.findViewById(R.id.listView1_single_history);
-		assertEquals("[cat=chat, dog=chien]", rows(list, R.id.PlayerName_Single, R.id.Score_single).toString());
+		assertEquals("[cat=chat, dog=chien]", rows(list, R.id.PlayerName_Single, R.id.Score_single));
 
 		longPressFirstRow(list, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(2, list.getAdapter().getCount());
 		longPressFirstRow(list, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("History item Deleted", ShadowToast.getTextOfLatestToast());
-		assertEquals("[dog=chien]", rows(list, R.id.PlayerName_Single, R.id.Score_single).toString());
+		assertEquals("[dog=chien]", rows(list, R.id.PlayerName_Single, R.id.Score_single));
 	}
 
 	@Test
