@@ -88,8 +88,7 @@ public class DictionaryPageTest {
 		assertEquals("cheese", text(dialog, R.id.word));
 		assertEquals("fromage", text(dialog, R.id.meaning));
 		ListView history = (ListView) activity.findViewById(R.id.listView1_single_history);
-		assertEquals(1, history.getAdapter().getCount());
-		assertEquals("cheese", ((OneRecord) history.getAdapter().getItem(0)).getWord());
+		assertEquals("[cheese=fromage]", rows(history, R.id.PlayerName_Single, R.id.Score_single));
 	}
 
 	@Test
@@ -115,8 +114,9 @@ public class DictionaryPageTest {
 		assertEquals(activity.getString(R.string.bookmarked), ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
 		assertEquals(0, suggestions.getAdapter().getCount());
-		assertEquals("tree", bookmarks().get(0).getWord());
-		assertEquals("arbre", bookmarks().get(0).getMeaning());
+		OneRecord saved = bookmarks().get(0);
+		assertEquals("tree", saved.getWord());
+		assertEquals("arbre", saved.getMeaning());
 	}
 
 	@Test
