@@ -98,7 +98,9 @@ public class DbAdapter {
      */
     public ArrayList<OneRecord> fetchAllTasks() {
         Cursor cursor = mDb.query(DbConstents.bookMarksTable, new String[]{DbConstents.colID, DbConstents.colWord, DbConstents.colMeaning}, null, null, null, null, DbConstents.colID + " DESC");
-        return courserToList(cursor);
+        ArrayList<OneRecord> oneRecords = courserToList(cursor);
+        cursor.close();
+        return oneRecords;
 
 
     }
@@ -109,22 +111,26 @@ public class DbAdapter {
         if (cursor != null) {
             cursor.moveToFirst();
         }
-        return cursorToObject(cursor);
+        OneRecord oneRecord = cursorToObjectForMainActivity(cursor);
+        cursor.close();
+        return oneRecord;
     }
 
 
     /**
-     * Expects at least one matching row; with several matches, the first row the cursor returns is
-     * used.
+     * With several matches, the first row the cursor returns is used; with none, an empty record
+     * whose id is 0.
      */
     public OneRecord fetchoneRecord(String word)
     {
         Cursor cursor = mDb.query (DbConstents.bookMarksTable,new String[] {DbConstents.colID,
                         DbConstents.colWord, DbConstents.colMeaning},  DbConstents.colWord + " = ?", new String[] {String.valueOf(word)}, null, null, null );
-        if (cursor != null) {
-            cursor.moveToFirst();
+        OneRecord oneRecord = new OneRecord("", "");
+        if (cursor.moveToFirst()) {
+            oneRecord = cursorToObject(cursor);
         }
-        return cursorToObject(cursor);
+        cursor.close();
+        return oneRecord;
     }
 
 
@@ -212,7 +218,9 @@ public class DbAdapter {
         if (cursor != null) {
             cursor.moveToFirst();
         }
-        return cursorToObjectForMainActivity(cursor);
+        OneRecord oneRecord = cursorToObjectForMainActivity(cursor);
+        cursor.close();
+        return oneRecord;
 
 
     }

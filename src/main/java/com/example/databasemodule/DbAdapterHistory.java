@@ -82,21 +82,25 @@ public class DbAdapterHistory {
      */
     public ArrayList<OneRecord> fetchAllTasks() {
         Cursor cursor = mDb.query(DbConstents.historyTable, new String[]{DbConstents.colID, DbConstents.colWord, DbConstents.colMeaning}, null, null, null, null, DbConstents.colID + " DESC");
-        return courserToList(cursor);
+        ArrayList<OneRecord> oneRecords = courserToList(cursor);
+        cursor.close();
+        return oneRecords;
     }
 
 
     /**
-     * Reads the first matching row, and expects at least one match.
+     * Reads the first matching row; with no match, an empty record whose id is 0.
      */
     public OneRecord fetchoneRecord(String word)
     {
         Cursor cursor = mDb.query (DbConstents.historyTable,new String[] {DbConstents.colID,
                         DbConstents.colWord, DbConstents.colMeaning},  DbConstents.colWord + " = ?", new String[] {String.valueOf(word)}, null, null, null );
-        if (cursor != null) {
-            cursor.moveToFirst();
+        OneRecord oneRecord = new OneRecord("", "");
+        if (cursor.moveToFirst()) {
+            oneRecord = cursorToObject(cursor);
         }
-        return cursorToObject(cursor);
+        cursor.close();
+        return oneRecord;
     }
 
 

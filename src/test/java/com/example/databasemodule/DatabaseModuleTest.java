@@ -37,10 +37,13 @@ public class DatabaseModuleTest {
         assertEquals(bed, db.fetchoneRecord("bed").getId());
         assertTrue(db.valueEcest("sun"));
         assertFalse(db.valueEcest("moon"));
+        assertTrue(db.valueEcestHistry("sun"));
+        assertFalse(db.valueEcestHistry("moon"));
 
         assertTrue(db.updateTask(String.valueOf(bed), new OneRecord("bread", "pain")));
         assertFalse(db.updateTask("999", new OneRecord("x", "y")));
         assertEquals(sun, db.deleteTask("sun"));
+        assertEquals(0, db.deleteTask("moon"));
         assertEquals("bread=pain", words(db.fetchAllTasks()));
         db.close();
         assertFalse(db.isOpen());
@@ -59,6 +62,7 @@ public class DatabaseModuleTest {
 
         assertTrue(db.updateTask(String.valueOf(dog), new OneRecord("door", "porte")));
         assertEquals(sea, db.deleteTask("sea"));
+        assertEquals(0, db.deleteTask("sea"));
         assertEquals("cat=chat door=porte", words(db.fetchAllTasks()));
         db.deleteRandomTask();
         assertEquals("cat=chat", words(db.fetchAllTasks()));

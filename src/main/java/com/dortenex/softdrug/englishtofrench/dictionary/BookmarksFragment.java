@@ -101,6 +101,7 @@ public class BookmarksFragment extends Fragment{
 	        DbAdapter dm = new DbAdapter(getActivity());
 	        dm.open();	
 	        List<OneRecord> temp = dm.fetchAllTasks();
+	        dm.close();
 	        OneRecord[] info = new OneRecord[temp.size()];
 	        for (int i = 0; i < temp.size(); i++) {
 	        	// Each record is copied field by field into a new OneRecord before it goes into

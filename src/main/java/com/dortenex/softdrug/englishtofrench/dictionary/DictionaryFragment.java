@@ -66,14 +66,10 @@ public class DictionaryFragment extends Fragment {
 		mCallback = (HistoryFragment.OnWordSearched) context;
 	}
 	
-	/**
-	 * Single quotes are doubled before the lookup, matching SQL string-literal escaping.
-	 */
 	public boolean valueAlreadyExitHistory(String val) {
 		DbAdapter checkIf = new DbAdapter(getActivity());
 		checkIf.open();
-		boolean xxx = checkIf.valueEcestHistry(val.replace("'",
-				"''"));
+		boolean xxx = checkIf.valueEcestHistry(val);
 		checkIf.close();
 		return xxx;
 	}
@@ -154,6 +150,7 @@ public class DictionaryFragment extends Fragment {
 						} else {
 						suggistions.setAdapter(new ListAdapters(context, sqliteDB, data));
 					}
+					cursor.close();
 				} else {
 					suggistions.setAdapter(new ListAdapters(context, sqliteDB, data));
 				}
@@ -169,12 +166,13 @@ public class DictionaryFragment extends Fragment {
 								// shows exactly what the row showed.
 								final TextView temp = (TextView) arg1.findViewById(R.id.PlayerName_Single);	
 								final TextView temp_mean = (TextView) arg1.findViewById(R.id.Score_single);								
-								sqliteDB
+								Cursor row = sqliteDB
 										.rawQuery(
 												"SELECT meaning,world FROM TABLE1 WHERE world=?",
 												new String[] { temp.getText()
-														.toString() })
-										.moveToFirst();
+														.toString() });
+								row.moveToFirst();
+								row.close();
 								final Dialog dialog = new Dialog(
 										context);
 								dialog.setContentView(R.layout.custom_dialog);
@@ -202,8 +200,11 @@ public class DictionaryFragment extends Fragment {
 								textToSpeechwrd.setOnClickListener(new View.OnClickListener(){
 									@Override
 									public void onClick(View v) {																		
-										// A new engine is created on every tap; speech starts only
-										// once onInit reports success.
+										// A new engine is created on every tap, after the previous one
+										// is shut down; speech starts only once onInit reports success.
+										if (ttsword != null) {
+											ttsword.shutdown();
+										}
 										ttsword = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {										
 											@Override
 											public void onInit(int status) {
@@ -234,6 +235,9 @@ public class DictionaryFragment extends Fragment {
 								textToSpeechmen.setOnClickListener(new View.OnClickListener(){
 									@Override
 									public void onClick(View v) {																		
+										if (ttsmen != null) {
+											ttsmen.shutdown();
+										}
 										ttsmen = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {										
 											@Override
 											public void onInit(int status) {
@@ -374,16 +378,17 @@ public class DictionaryFragment extends Fragment {
 	
 	@Override
 	public void onDestroy() {
-	  // Releases the speech engines when the fragment is destroyed.
+	  // Releases the speech engines and the word database when the fragment is destroyed.
 	  if (ttsword != null) {
 	    ttsword.stop();
 	    ttsword.shutdown();
 	  }
-	  else{
-		  if (ttsmen != null) {
-			    ttsmen.stop();
-			    ttsmen.shutdown();
-			  }
+	  if (ttsmen != null) {
+	    ttsmen.stop();
+	    ttsmen.shutdown();
+	  }
+	  if (sqliteDB != null) {
+	    sqliteDB.close();
 	  }
 	  super.onDestroy();
 	}

@@ -18,6 +18,7 @@ public class LoadingData extends Activity {
 	private static int SPLASH_TIME_OUT = 7000;
 
 	private InterstitialAd interstitialAd;
+	private Handler handler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -26,7 +27,7 @@ public class LoadingData extends Activity {
 		interstitialAd.setAdUnitId(getResources().getString(R.string.ad_Unit_Id));
 		AdRequest adRequestInterstitial = new AdRequest.Builder().addTestDevice("2D0DDDFC833ED8B858A949E4B8C7A4F0").build();
 		interstitialAd.loadAd(adRequestInterstitial);
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -44,5 +45,12 @@ public class LoadingData extends Activity {
 			
 			}
 		}, SPLASH_TIME_OUT);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash screen before the timer is over cancels the start of MainActivity.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -126,6 +126,8 @@ public class DictionaryPageTest {
 		idle();
 		assertEquals(activity.getString(R.string.already_bookmarked), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, bookmarks().size());
+		DictionaryFragment page = (DictionaryFragment) activity.getSupportFragmentManager().getFragments().get(0);
+		assertTrue(page.valueAlreadyExitHistory("it's"));
 	}
 
 	@Test
