@@ -64,8 +64,7 @@ public class DbAdapter {
         ContentValues values = new ContentValues();
         values.put(DbConstents.colWord, oneRecord.getWord());
         values.put(DbConstents.colMeaning, oneRecord.getMeaning());
-        long flag = mDb.insert(DbConstents.bookMarksTable, null, values);
-        return flag ;
+        return mDb.insert(DbConstents.bookMarksTable, null, values);
 
     }
     /**
@@ -74,9 +73,8 @@ public class DbAdapter {
      */
     public int deleteTask(String word)
     {
-        OneRecord oneRecord = new OneRecord("", "");
-        oneRecord = fetchoneRecord(word);
-        int flag = mDb.delete(DbConstents.bookMarksTable, DbConstents.colWord + " = ?", new String[] {String.valueOf(word)});
+        OneRecord oneRecord = fetchoneRecord(word);
+        mDb.delete(DbConstents.bookMarksTable, DbConstents.colWord + " = ?", new String[] {String.valueOf(word)});
         return oneRecord.getId();
     }
 
@@ -98,7 +96,7 @@ public class DbAdapter {
      */
     public ArrayList<OneRecord> fetchAllTasks() {
         Cursor cursor = mDb.query(DbConstents.bookMarksTable, new String[]{DbConstents.colID, DbConstents.colWord, DbConstents.colMeaning}, null, null, null, null, DbConstents.colID + " DESC");
-        ArrayList<OneRecord> oneRecords = courserToList(cursor);
+        ArrayList<OneRecord> oneRecords = cursorToList(cursor);
         cursor.close();
         return oneRecords;
 
@@ -137,7 +135,7 @@ public class DbAdapter {
     // Returns null when the cursor holds no rows
     public  OneRecord cursorToObjectForMainActivity(Cursor mCursor)
     {
-        // The getCount check protects callers such as valueEcest, which treat null as "word not
+        // The getCount check protects callers such as valueExists, which treat null as "word not
         // bookmarked".
         if (!mCursor.moveToFirst() || mCursor.getCount() ==0){
             return null;
@@ -167,7 +165,7 @@ public class DbAdapter {
     /**
      * The loop runs getCount() times from the first row, so an empty cursor gives an empty list.
      */
-    ArrayList<OneRecord> courserToList(Cursor cursor)
+    ArrayList<OneRecord> cursorToList(Cursor cursor)
     {
         ArrayList<OneRecord> oneRecords = new ArrayList<OneRecord>();
         cursor.moveToFirst();
@@ -180,10 +178,9 @@ public class DbAdapter {
     }
 
 
-    public boolean valueEcestHistry(String word)
+    public boolean valueExistsHistory(String word)
     {
-        OneRecord oneRecord = new OneRecord("", "");
-        oneRecord = fetchoneRecordHistory(word);
+        OneRecord oneRecord = fetchoneRecordHistory(word);
         if (oneRecord==null)
         {
             return false ;
@@ -197,10 +194,9 @@ public class DbAdapter {
     /**
      * Uses the null-returning lookup, so an absent word gives false rather than an exception.
      */
-    public boolean valueEcest(String word)
+    public boolean valueExists(String word)
     {
-        OneRecord oneRecord = new OneRecord("", "");
-        oneRecord = fetchoneRecordActivity(word);
+        OneRecord oneRecord = fetchoneRecordActivity(word);
         if (oneRecord==null)
         {
             return false ;

@@ -43,8 +43,7 @@ public class DbAdapterHistory {
         ContentValues values = new ContentValues();
         values.put(DbConstents.colWord, oneRecord.getWord());
         values.put(DbConstents.colMeaning, oneRecord.getMeaning());
-        long flag = mDb.insert(DbConstents.historyTable, null, values);
-        return flag ;
+        return mDb.insert(DbConstents.historyTable, null, values);
 
     }
     /**
@@ -53,14 +52,13 @@ public class DbAdapterHistory {
      */
     public int deleteTask(String word)
     {
-        OneRecord oneRecord = new OneRecord("", "");
-        oneRecord = fetchoneRecord(word);
-        int flag = mDb.delete(DbConstents.historyTable, DbConstents.colWord + " = ?", new String[] {String.valueOf(word)});
+        OneRecord oneRecord = fetchoneRecord(word);
+        mDb.delete(DbConstents.historyTable, DbConstents.colWord + " = ?", new String[] {String.valueOf(word)});
         return oneRecord.getId();
     }
 
     // Removes the oldest history entry
-    public int deleteRandomTask()
+    public int deleteOldestTask()
     {
 
         mDb.delete("History", "_id = (SELECT MIN(_id) FROM History);", null);
@@ -82,7 +80,7 @@ public class DbAdapterHistory {
      */
     public ArrayList<OneRecord> fetchAllTasks() {
         Cursor cursor = mDb.query(DbConstents.historyTable, new String[]{DbConstents.colID, DbConstents.colWord, DbConstents.colMeaning}, null, null, null, null, DbConstents.colID + " DESC");
-        ArrayList<OneRecord> oneRecords = courserToList(cursor);
+        ArrayList<OneRecord> oneRecords = cursorToList(cursor);
         cursor.close();
         return oneRecords;
     }
@@ -117,7 +115,7 @@ public class DbAdapterHistory {
      * Collects one record for each row, starting from the first; an empty cursor gives an empty
      * list.
      */
-    ArrayList<OneRecord> courserToList(Cursor cursor)
+    ArrayList<OneRecord> cursorToList(Cursor cursor)
     {
         ArrayList<OneRecord> oneRecords = new ArrayList<OneRecord>();
         cursor.moveToFirst();

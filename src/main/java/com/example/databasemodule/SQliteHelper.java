@@ -39,7 +39,7 @@ public class SQliteHelper extends SQLiteOpenHelper {
      * is lost, whatever the old and new version numbers are.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         String drop_table = "DROP TABLE IF EXISTS "+ DbConstents.bookMarksTable;
 

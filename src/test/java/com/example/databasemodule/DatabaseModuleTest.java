@@ -35,10 +35,10 @@ public class DatabaseModuleTest {
         long sun = db.addTask(new OneRecord("sun", "soleil"));
         assertEquals("sun=soleil bed=lit", words(db.fetchAllTasks()));
         assertEquals(bed, db.fetchoneRecord("bed").getId());
-        assertTrue(db.valueEcest("sun"));
-        assertFalse(db.valueEcest("moon"));
-        assertTrue(db.valueEcestHistry("sun"));
-        assertFalse(db.valueEcestHistry("moon"));
+        assertTrue(db.valueExists("sun"));
+        assertFalse(db.valueExists("moon"));
+        assertTrue(db.valueExistsHistory("sun"));
+        assertFalse(db.valueExistsHistory("moon"));
 
         assertTrue(db.updateTask(String.valueOf(bed), new OneRecord("bread", "pain")));
         assertFalse(db.updateTask("999", new OneRecord("x", "y")));
@@ -64,7 +64,7 @@ public class DatabaseModuleTest {
         assertEquals(sea, db.deleteTask("sea"));
         assertEquals(0, db.deleteTask("sea"));
         assertEquals("cat=chat door=porte", words(db.fetchAllTasks()));
-        db.deleteRandomTask();
+        db.deleteOldestTask();
         assertEquals("cat=chat", words(db.fetchAllTasks()));
         db.close();
     }

@@ -69,14 +69,14 @@ public class DictionaryFragment extends Fragment {
 	public boolean valueAlreadyExitHistory(String val) {
 		DbAdapter checkIf = new DbAdapter(getActivity());
 		checkIf.open();
-		boolean xxx = checkIf.valueEcestHistry(val);
+		boolean xxx = checkIf.valueExistsHistory(val);
 		checkIf.close();
 		return xxx;
 	}
 	public boolean valueAlreadyExit(String val) {
 		DbAdapter checkIf = new DbAdapter(getActivity());
 		checkIf.open();
-		boolean xxx = checkIf.valueEcest(val);
+		boolean xxx = checkIf.valueExists(val);
 		checkIf.close();
 		return xxx;
 	}
@@ -348,7 +348,7 @@ public class DictionaryFragment extends Fragment {
 								dmhistory.open();
 								List<OneRecord> x = dmhistory.fetchAllTasks();
 								if (x.size() > 50) {
-									dmhistory.deleteRandomTask();
+									dmhistory.deleteOldestTask();
 									dmhistory.addTask(new OneRecord(
 											temp.getText().toString(), temp_mean.getText()
 													.toString()));
