@@ -36,10 +36,10 @@ public class BookmarksFragment extends Fragment{
 		super.onActivityCreated(savedInstanceState);				
 		// Looked up through the activity, so the list must be in the activity's view tree once
 		// this fragment's view is attached.
-		ListView l=(ListView) getActivity().findViewById(R.id.listView1_single);
-		l.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-			public boolean onItemLongClick(AdapterView<?> parent, final View arg1, int arg2,
-						long arg3) {
+		ListView list=(ListView) getActivity().findViewById(R.id.listView1_single);
+		list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			public boolean onItemLongClick(AdapterView<?> parent, final View rowView, int position,
+						long id) {
 					AlertDialog.Builder alertDialogue = new AlertDialog.Builder(
 							getActivity());
 					alertDialogue.setTitle("Delete");
@@ -53,8 +53,8 @@ public class BookmarksFragment extends Fragment{
 											// The word to delete is read back from the pressed
 											// row's text, not from the adapter data, so the row
 											// layout must keep this id.
-											TextView x = (TextView) arg1.findViewById(R.id.PlayerName_Singlebookmarks);
-											wordToBeDeleted = x.getText().toString();
+											TextView wordView = (TextView) rowView.findViewById(R.id.PlayerName_Singlebookmarks);
+											wordToBeDeleted = wordView.getText().toString();
 											// An empty row word shows a toast and deletes nothing.
 											if("".equals(wordToBeDeleted)){
 												Toast.makeText(getActivity(), "Cannot Delete This Time", Toast.LENGTH_SHORT).show();

@@ -42,7 +42,7 @@ public class DictionaryFragment extends Fragment {
 	private static final String TAG = "dortenex";
 	private boolean pendingPublishReauthorization = false;
 	private SQLiteDatabase sqliteDB = null;
-	private SearchView autoCompleteTV;
+	private SearchView searchView;
 	private int SPEECH_REQUEST_CODE = 123456;
 	private AdView mAdView;	
 	private TextToSpeech ttsmen,ttsword;
@@ -66,24 +66,23 @@ public class DictionaryFragment extends Fragment {
 		mCallback = (HistoryFragment.OnWordSearched) context;
 	}
 	
-	public boolean valueAlreadyExitHistory(String val) {
+	public boolean valueAlreadyExistsHistory(String val) {
 		DbAdapter checkIf = new DbAdapter(getActivity());
 		checkIf.open();
-		boolean xxx = checkIf.valueExistsHistory(val);
+		boolean exists = checkIf.valueExistsHistory(val);
 		checkIf.close();
-		return xxx;
+		return exists;
 	}
-	public boolean valueAlreadyExit(String val) {
+	public boolean valueAlreadyExists(String val) {
 		DbAdapter checkIf = new DbAdapter(getActivity());
 		checkIf.open();
-		boolean xxx = checkIf.valueExists(val);
+		boolean exists = checkIf.valueExists(val);
 		checkIf.close();
-		return xxx;
+		return exists;
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		inflater.inflate(R.layout.main, container, false);
 		View v = inflater.inflate(R.layout.main, container, false);
 		return v;
 	}
@@ -99,7 +98,7 @@ public class DictionaryFragment extends Fragment {
 		sqliteDB = SQLiteDatabase.openOrCreateDatabase(getActivity().getDatabasePath("data.db").getPath(), null);
 
 		
-		autoCompleteTV = (SearchView) getActivity().findViewById(R.id.searchbox);
+		searchView = (SearchView) getActivity().findViewById(R.id.searchbox);
 		
 		final Context context = getActivity();
 		
@@ -107,7 +106,7 @@ public class DictionaryFragment extends Fragment {
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice("8DEE319207CB942D831BD7DDCE2D1E0B").build();
 		mAdView.loadAd(adRequest);
 		
-		autoCompleteTV.setOnQueryTextListener(new SearchView.OnQueryTextListener() {			
+		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {			
 			@Override
 			public boolean onQueryTextSubmit(String query) {				
 				return false;
@@ -123,7 +122,7 @@ public class DictionaryFragment extends Fragment {
 					Cursor cursor = sqliteDB
 							.rawQuery(
 									"SELECT DISTINCT  world,meaning FROM TABLE1 WHERE world LIKE '"
-											+ query.toString().trim().toLowerCase().replace("'",
+											+ query.trim().toLowerCase().replace("'",
 													"''")
 											+ "%' LIMIT 30", null);
 					// Shared static list, cleared so a query with no matches leaves the list
@@ -134,19 +133,19 @@ public class DictionaryFragment extends Fragment {
 					if (cursor.getCount() > 0) {						
 						cursor.moveToFirst();
 						data = new ArrayList<String>();
-						String r;
+						String entry;
 						while (!cursor.isAfterLast()) {
-							r = cursor.getString(0); // 0 is the number of your column
+							entry = cursor.getString(0); // 0 is the number of your column
 							// Word and meaning are joined with "!!!", which ListAdapters splits
 							// apart again.
-							r = r + "!!!" + cursor.getString(1);
-							data.add(r);
+							entry = entry + "!!!" + cursor.getString(1);
+							data.add(entry);
 							cursor.moveToNext();
 						}
 						
-						ListAdapters adapterw=new ListAdapters(context, sqliteDB, data);
-						suggistions.setAdapter(adapterw);
-						adapterw.notifyDataSetChanged();
+						ListAdapters adapter=new ListAdapters(context, sqliteDB, data);
+						suggistions.setAdapter(adapter);
+						adapter.notifyDataSetChanged();
 						} else {
 						suggistions.setAdapter(new ListAdapters(context, sqliteDB, data));
 					}
@@ -159,17 +158,17 @@ public class DictionaryFragment extends Fragment {
 						.setOnItemClickListener(new AdapterView.OnItemClickListener() {				
 							@Override
 							public void onItemClick(
-									AdapterView<?> arg0,
-									View arg1, int arg2,
-									long arg3) {
+									AdapterView<?> parent,
+									View rowView, int position,
+									long id) {
 								// Word and meaning come from the tapped row's views, so the dialog
 								// shows exactly what the row showed.
-								final TextView temp = (TextView) arg1.findViewById(R.id.PlayerName_Single);	
-								final TextView temp_mean = (TextView) arg1.findViewById(R.id.Score_single);								
+								final TextView rowWord = (TextView) rowView.findViewById(R.id.PlayerName_Single);	
+								final TextView rowMeaning = (TextView) rowView.findViewById(R.id.Score_single);								
 								Cursor row = sqliteDB
 										.rawQuery(
 												"SELECT meaning,world FROM TABLE1 WHERE world=?",
-												new String[] { temp.getText()
+												new String[] { rowWord.getText()
 														.toString() });
 								row.moveToFirst();
 								row.close();
@@ -193,9 +192,9 @@ public class DictionaryFragment extends Fragment {
 								 final ImageView textToSpeechmen = (ImageView) dialog
 											.findViewById(R.id.txttspeech_mean);
 								
-								word.setText(temp.getText()
+								word.setText(rowWord.getText()
 										.toString());
-								meaning_text.setText(temp_mean
+								meaning_text.setText(rowMeaning
 										.getText().toString());
 								textToSpeechwrd.setOnClickListener(new View.OnClickListener(){
 									@Override
@@ -214,7 +213,7 @@ public class DictionaryFragment extends Fragment {
 												                Log.e("TTS", "This Language is not supported");
 												          } else {
 												        	  				  textToSpeechwrd.setEnabled(true);
-													                          String text = temp.getText().toString();												                          
+													                          String text = rowWord.getText().toString();												                          
 												                    		  
 													                          speakOut(text, ttsword);
 													                        
@@ -249,7 +248,7 @@ public class DictionaryFragment extends Fragment {
 												                Log.e("TTS", "This Language is not supported");
 												          } else {
 												        	  				  textToSpeechmen.setEnabled(true);
-													                          String text = temp_mean.getText().toString();												                          
+													                          String text = rowMeaning.getText().toString();												                          
 												                    		  
 													                          speakOut(text, ttsmen);
 													                        
@@ -277,7 +276,7 @@ public class DictionaryFragment extends Fragment {
 												.setAdapter(new ListAdapters(context, sqliteDB, new ArrayList<String>() ));												
 												final View view = getActivity().getCurrentFocus();
 												if (view != null) {
-												    InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(getContext().INPUT_METHOD_SERVICE);
+												    InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 												    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 												}
 												dialog.dismiss();
@@ -295,11 +294,11 @@ public class DictionaryFragment extends Fragment {
 										
 										final View view = getActivity().getCurrentFocus();
 										if (view != null) {
-										    InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(getContext().INPUT_METHOD_SERVICE);
+										    InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 										    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 										}										
 										// Stops a word from being bookmarked twice.
-										if (valueAlreadyExit(temp
+										if (valueAlreadyExists(rowWord
 												.getText().toString())) {
 											Toast.makeText(
 													getActivity(),
@@ -309,9 +308,9 @@ public class DictionaryFragment extends Fragment {
 													Toast.LENGTH_SHORT)
 													.show();
 										} else {
-											String word = temp.getText()
+											String word = rowWord.getText()
 													.toString();
-											String meaning = temp_mean
+											String meaning = rowMeaning
 													.getText().toString();
 
 											// Words or meanings that are empty are not stored.
@@ -346,15 +345,15 @@ public class DictionaryFragment extends Fragment {
 								// exist, one is removed before adding.
 								DbAdapterHistory dmhistory = new DbAdapterHistory(getActivity());
 								dmhistory.open();
-								List<OneRecord> x = dmhistory.fetchAllTasks();
-								if (x.size() > 50) {
+								List<OneRecord> entries = dmhistory.fetchAllTasks();
+								if (entries.size() > 50) {
 									dmhistory.deleteOldestTask();
 									dmhistory.addTask(new OneRecord(
-											temp.getText().toString(), temp_mean.getText()
+											rowWord.getText().toString(), rowMeaning.getText()
 													.toString()));
 								} else {
 									dmhistory.addTask(new OneRecord(
-											temp.getText().toString(), temp_mean
+											rowWord.getText().toString(), rowMeaning
 													.getText().toString()));
 								}
 								dmhistory.close();

@@ -58,10 +58,10 @@ public class HistoryFragment extends Fragment{
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);				
 		// Found through the activity, so this fragment's view must already be attached.
-		ListView l=(ListView) getActivity().findViewById(R.id.listView1_single_history);
-		l.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-			public boolean onItemLongClick(AdapterView<?> parent, final View arg1, int arg2,
-						long arg3) {
+		ListView list=(ListView) getActivity().findViewById(R.id.listView1_single_history);
+		list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			public boolean onItemLongClick(AdapterView<?> parent, final View rowView, int position,
+						long id) {
 					AlertDialog.Builder alertDialogue = new AlertDialog.Builder(
 							getActivity());
 					alertDialogue.setTitle("Delete");
@@ -74,8 +74,8 @@ public class HistoryFragment extends Fragment{
 												int id) {
 											// The word to delete is read from the row's text view,
 											// and this id must match list_item_single.
-											TextView x = (TextView) arg1.findViewById(R.id.PlayerName_Single);
-											wordToBeDeleted = x.getText().toString();
+											TextView wordView = (TextView) rowView.findViewById(R.id.PlayerName_Single);
+											wordToBeDeleted = wordView.getText().toString();
 											// An empty word shows a toast and deletes nothing.
 											if("".equals(wordToBeDeleted)){
 												Toast.makeText(getActivity(), "Cannot Delete This Time", Toast.LENGTH_SHORT).show();

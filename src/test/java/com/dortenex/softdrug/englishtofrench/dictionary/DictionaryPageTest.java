@@ -127,7 +127,7 @@ public class DictionaryPageTest {
 		assertEquals(activity.getString(R.string.already_bookmarked), ShadowToast.getTextOfLatestToast());
 		assertEquals(1, bookmarks().size());
 		DictionaryFragment page = (DictionaryFragment) activity.getSupportFragmentManager().getFragments().get(0);
-		assertTrue(page.valueAlreadyExitHistory("it's"));
+		assertTrue(page.valueAlreadyExistsHistory("it's"));
 	}
 
 	@Test
